@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's LinearLayout: a row or column of children, kept in order; no positioning.
+package net.minecraft.client.gui.layouts;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.components.AbstractWidget;
+
+public class LinearLayout implements Layout {
+    private final boolean vertical;
+    private final List<LayoutElement> children = new ArrayList<>();
+    private int spacing;
+
+    private LinearLayout(boolean vertical) {
+        this.vertical = vertical;
+    }
+
+    public static LinearLayout vertical() {
+        return new LinearLayout(true);
+    }
+
+    public static LinearLayout horizontal() {
+        return new LinearLayout(false);
+    }
+
+    public LinearLayout spacing(int spacing) {
+        this.spacing = spacing;
+        return this;
+    }
+
+    public <T extends LayoutElement> T addChild(T child) {
+        children.add(child);
+        return child;
+    }
+
+    public <T extends LayoutElement> T addChild(T child, Consumer<LayoutSettings> settings) {
+        settings.accept(new LayoutSettings() {});
+        return addChild(child);
+    }
+
+    @Override
+    public void visitWidgets(Consumer<AbstractWidget> visitor) {
+        for (LayoutElement child : children) {
+            child.visitWidgets(visitor);
+        }
+    }
+}
