@@ -33,19 +33,19 @@ public final class GuiThoughtHandler {
             return;
         }
 
+        // The reset makes the first tick on each opened screen only record a baseline, so the
+        // state of an earlier screen never triggers.
+        lastTradeUses = -1;
+        lastGrindstoneResultCount = -1;
+        lastAnvilResultCount = -1;
+
         Class<? extends Screen> currentClass = screen.getClass();
         // Closing a screen passes null and returns early without clearing lastScreenClass. So
-        // reopening the same kind of screen stays silent, and the counters keep their values.
+        // reopening the same kind of screen stays silent.
         if (currentClass == lastScreenClass) {
             return;
         }
         lastScreenClass = currentClass;
-
-        // The reset makes the first tick on a new screen only record a baseline, so earlier state
-        // never triggers.
-        lastTradeUses = -1;
-        lastGrindstoneResultCount = -1;
-        lastAnvilResultCount = -1;
 
         if (screen instanceof CraftingScreen) {
             ThoughtManager.trigger(ThoughtType.CRAFTING_TABLE);

@@ -864,13 +864,13 @@ public final class PresetManager
     }
 
     /**
-     * Takes the largest offset among enabled categories with this trigger. Because it starts at 0,
-     * offsets -3 and 4 give 4, and -3 alone gives 0.
+     * Takes the largest offset among enabled categories with this trigger, so offsets -3 and 4 give
+     * 4 and -3 alone gives -3. With no enabled category the offset is 0.
      */
     public static int getCooldownOffset(Minecraft minecraft, ThoughtType type)
     {
         CalvarelPreset preset = getActivePreset(minecraft);
-        int maxOffset = 0;
+        int maxOffset = Integer.MIN_VALUE;
         boolean found = false;
 
         for (ThoughtCategoryData category : preset.categories.values())

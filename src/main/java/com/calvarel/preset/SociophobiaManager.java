@@ -104,8 +104,8 @@ public final class SociophobiaManager {
         if (config.defaultTemplate.thoughtTrash == null) config.defaultTemplate.thoughtTrash = new ArrayList<>();
 
         // Lines are matched by exact text in the current UI language. A deleted or edited default
-        // line comes back on the next load, and switching language appends the other set without
-        // removing the old one.
+        // line comes back on the next load, a trashed one stays in the trash, and switching language
+        // appends the other set without removing the old one.
         if (addMissingDefaultLines(config.defaultTemplate)) {
             save();
         }
@@ -140,7 +140,8 @@ public final class SociophobiaManager {
             : DEFAULT_LINES_RU;
         boolean changed = false;
         for (String line : defaultLines) {
-            if (template.thoughts.stream().noneMatch(l -> line.equals(l.text))) {
+            if (template.thoughts.stream().noneMatch(l -> line.equals(l.text))
+                    && template.thoughtTrash.stream().noneMatch(l -> line.equals(l.text))) {
                 template.thoughts.add(ThoughtLineData.create(line));
                 changed = true;
             }
