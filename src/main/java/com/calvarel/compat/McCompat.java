@@ -120,21 +120,21 @@ public final class McCompat {
             // openLink.
             minecraft.setScreen(new ConfirmLinkScreen(confirmed -> {
                 if (confirmed) {
-                    openLink(uri);
+                    openLink(parent, uri);
                 } else {
                     minecraft.setScreen(parent);
                 }
             }, uri.toString(), true));
             return;
         }
-        openLink(uri);
+        openLink(parent, uri);
     }
 
-    private static void openLink(URI uri) {
+    private static void openLink(Screen parent, URI uri) {
         try {
             // If the game's own opener throws, the system browser is tried. A second failure is
             // ignored with no feedback.
-            ConfirmLinkScreen.confirmLinkNow(Minecraft.getInstance().screen, uri);
+            ConfirmLinkScreen.confirmLinkNow(parent, uri);
         } catch (Exception ignored) {
             try {
                 Desktop.getDesktop().browse(uri);
