@@ -2,10 +2,19 @@ package com.calvarel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
+import com.calvarel.preset.PresetManager;
 
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.gui.screens.inventory.AnvilScreen;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
+import net.minecraft.client.gui.screens.inventory.CraftingScreen;
+import net.minecraft.client.gui.screens.inventory.EnchantmentScreen;
 import net.minecraft.client.gui.screens.inventory.GrindstoneScreen;
 import net.minecraft.client.gui.screens.inventory.MerchantScreen;
+import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.GrindstoneMenu;
 import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.ItemStack;
@@ -30,6 +39,7 @@ class ScreenThoughtsTest {
     @BeforeEach
     void join() {
         Game.join(Level.OVERWORLD, true);
+        Game.chat().clear();
     }
 
     @Test
@@ -53,5 +63,50 @@ class ScreenThoughtsTest {
 
         assertEquals(0, Game.thoughts(ThoughtType.VILLAGER_TRADE));
         assertEquals(0, Game.thoughts(ThoughtType.GRINDSTONE));
+    }
+
+    @Test
+    void openingTablesAndChestAndTakingResultsBringThoughts() {
+        PresetManager.getSettings().maxThoughtsPerWindow = 10;
+        Game.MC.setScreen(new CraftingScreen());
+        Game.MC.setScreen(new EnchantmentScreen());
+        Game.MC.setScreen(new ContainerScreen());
+        MerchantMenu merchant = new MerchantMenu();
+        merchant.getOffers().add(new MerchantOffer());
+        Game.MC.setScreen(new MerchantScreen(merchant));
+        Game.tick(1);
+        merchant.getOffers().getFirst().increaseUses();
+        Game.tick(1);
+        for (AbstractContainerScreen<?> screen : List.of(new GrindstoneScreen(new GrindstoneMenu()),
+                new AnvilScreen(new AnvilMenu()))) {
+            screen.getMenu().getSlot(2).set(new ItemStack(Items.STICK, 1));
+            Game.MC.setScreen(screen);
+            Game.tick(1);
+            screen.getMenu().getSlot(2).set(ItemStack.EMPTY);
+            Game.tick(1);
+        }
+
+        for (ThoughtType type : List.of(ThoughtType.CRAFTING_TABLE, ThoughtType.ENCHANTING, ThoughtType.CHEST,
+                ThoughtType.VILLAGER_TRADE, ThoughtType.GRINDSTONE, ThoughtType.ANVIL)) {
+            assertEquals(1, Game.thoughts(type), type.name());
+        }
+    }
+
+    @Test
+    void sameKindOfScreenThinksOnceAndOnlyATakenResultCounts() {
+        Game.MC.setScreen(new ContainerScreen());
+        Game.MC.setScreen(null);
+        Game.MC.level.setGameTime(Game.MC.level.getGameTime() + 1000);
+        Game.MC.setScreen(new ContainerScreen());
+        AnvilMenu anvil = new AnvilMenu();
+        Game.MC.setScreen(new AnvilScreen(anvil));
+        Game.tick(1);
+        anvil.getSlot(2).set(new ItemStack(Items.STICK, 2));
+        Game.tick(1);
+        anvil.getSlot(2).set(new ItemStack(Items.STICK, 1));
+        Game.tick(1);
+
+        assertEquals(1, Game.thoughts(ThoughtType.CHEST));
+        assertEquals(0, Game.thoughts(ThoughtType.ANVIL));
     }
 }
