@@ -18,9 +18,4 @@ public class Options {
     public OptionInstance<Boolean> chatLinksPrompt() {
         return chatLinksPrompt;
     }
-
-    /** Host side: the key mappings the options screen would list. */
-    public KeyMapping[] keyMappings() {
-        return keyMappings.clone();
-    }
 }

@@ -15,7 +15,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround = true;
     private boolean invisible;
-    private boolean removed;
     private boolean inWater;
     private boolean underWater;
     private Entity vehicle;
@@ -29,11 +28,7 @@ public abstract class Entity {
     }
 
     public boolean isAlive() {
-        return !removed;
-    }
-
-    public boolean isRemoved() {
-        return removed;
+        return true;
     }
 
     public boolean isSpectator() {
@@ -109,10 +104,6 @@ public abstract class Entity {
 
     public void setInvisible(boolean invisible) {
         this.invisible = invisible;
-    }
-
-    public void setRemoved() {
-        this.removed = true;
     }
 
     /** Feet in water, and whether the eyes are under it too. */

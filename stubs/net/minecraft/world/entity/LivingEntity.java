@@ -26,7 +26,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean isAlive() {
-        return super.isAlive() && health > 0.0f;
+        return health > 0.0f;
     }
 
     public boolean isDeadOrDying() {

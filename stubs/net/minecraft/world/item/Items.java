@@ -9,7 +9,6 @@ public final class Items {
     public static final Item EGG = new Item("egg");
     public static final Item STICK = new Item("stick");
     public static final Item POPPY = new Item("poppy", ItemTags.FLOWERS);
-    public static final Item DANDELION = new Item("dandelion", ItemTags.FLOWERS);
     public static final Item IRON_HOE = new Item("iron_hoe", ItemTags.HOES);
     public static final Item OAK_SAPLING = new BlockItem(Blocks.OAK_SAPLING);
     public static final Item MACE = new MaceItem();

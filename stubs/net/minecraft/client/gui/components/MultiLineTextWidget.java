@@ -5,14 +5,11 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
 public class MultiLineTextWidget extends AbstractWidget {
-    private int maxWidth = Integer.MAX_VALUE;
-
     public MultiLineTextWidget(Component message, Font font) {
         super(0, 0, 0, 0, message);
     }
 
     public MultiLineTextWidget setMaxWidth(int maxWidth) {
-        this.maxWidth = maxWidth;
         return this;
     }
 }

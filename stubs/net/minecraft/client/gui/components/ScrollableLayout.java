@@ -8,16 +8,12 @@ import net.minecraft.client.gui.layouts.Layout;
 
 public class ScrollableLayout implements Layout {
     private final Layout content;
-    private final int height;
-    private int minWidth;
 
     public ScrollableLayout(Minecraft minecraft, Layout content, int height) {
         this.content = content;
-        this.height = height;
     }
 
     public void setMinWidth(int minWidth) {
-        this.minWidth = minWidth;
     }
 
     @Override

@@ -8,24 +8,17 @@ import java.util.function.Consumer;
 import net.minecraft.client.gui.components.AbstractWidget;
 
 public class LinearLayout implements Layout {
-    private final boolean vertical;
     private final List<LayoutElement> children = new ArrayList<>();
-    private int spacing;
-
-    private LinearLayout(boolean vertical) {
-        this.vertical = vertical;
-    }
 
     public static LinearLayout vertical() {
-        return new LinearLayout(true);
+        return new LinearLayout();
     }
 
     public static LinearLayout horizontal() {
-        return new LinearLayout(false);
+        return new LinearLayout();
     }
 
     public LinearLayout spacing(int spacing) {
-        this.spacing = spacing;
         return this;
     }
 

@@ -7,9 +7,6 @@ import net.minecraft.resources.ResourceKey;
 
 public final class Biomes {
     public static final ResourceKey<Biome> PLAINS = key("plains");
-    public static final ResourceKey<Biome> DESERT = key("desert");
-    public static final ResourceKey<Biome> NETHER_WASTES = key("nether_wastes");
-    public static final ResourceKey<Biome> THE_END = key("the_end");
     public static final ResourceKey<Biome> DEEP_DARK = key("deep_dark");
     public static final ResourceKey<Biome> SNOWY_PLAINS = key("snowy_plains");
     public static final ResourceKey<Biome> SNOWY_TAIGA = key("snowy_taiga");
