@@ -40,10 +40,15 @@ class DeliveryTest {
     }
 
     @Test
-    void negativeCooldownOffsetRepeatsSooner() {
+    void cooldownTakesTheLargestOffsetOfTheEnabledCategories() {
         LocalPlayer player = Game.join(Level.OVERWORLD, true);
-        // Faster (-10) on Rain: 90 s x 0.1 = 9 s, 180 ticks.
-        PresetManager.getActivePreset(Game.MC).categories.get("builtin_1").cooldownOffset = -10;
+        CalvarelPreset preset = PresetManager.getActivePreset(Game.MC);
+        ThoughtCategoryData slower = ThoughtCategoryData.createCustom("slower rain", ThoughtType.RAIN.getId());
+        slower.enabled = false;
+        slower.cooldownOffset = 10;
+        preset.categories.put(slower.id, slower);
+        // Faster (-10) on Rain: 90 s x 0.1 = 9 s, 180 ticks; the disabled +10 category does not count.
+        preset.categories.get("builtin_1").cooldownOffset = -10;
         player.level().setRaining(true);
         Game.tick(1);
         assertEquals(1, Game.thoughts(ThoughtType.RAIN));
@@ -51,6 +56,12 @@ class DeliveryTest {
         assertEquals(1, Game.thoughts(ThoughtType.RAIN));
         Game.tick(1);
         assertEquals(2, Game.thoughts(ThoughtType.RAIN));
+
+        // Enabled, +10 (x10, 900 s) wins over -10.
+        slower.enabled = true;
+        Game.tick(181);
+        assertEquals(2, Game.thoughts(ThoughtType.RAIN));
+        preset.categories.remove(slower.id);
     }
 
     @Test
