@@ -70,6 +70,13 @@ public class Minecraft {
         return localServer;
     }
 
+    /** Host side: leaves the world for the title screen: no player, level or connection. */
+    public void leaveWorld() {
+        player = null;
+        level = null;
+        connection = null;
+    }
+
     /** Host side: joins a world, in singleplayer (integrated server) or on a remote server. */
     public void joinWorld(LocalPlayer player, ClientLevel level, boolean singleplayer) {
         this.player = player;

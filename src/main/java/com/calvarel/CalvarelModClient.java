@@ -43,8 +43,12 @@ public class CalvarelModClient implements ClientModInitializer {
             }
             CalvarelKeyBindings.handleOpenSettings(client);
 
-            // Key handling above always runs; thought triggers are skipped when game state is not processed.
+            // Key handling above always runs; thought triggers are skipped when game state is not
+            // processed. Without a player the player handler still runs, to restart its warm-up.
             if (!CalvarelActivation.shouldProcessGameState(client)) {
+                if (client.player == null) {
+                    playerHandler.onClientTick(client);
+                }
                 return;
             }
             // All handlers share one try, so an exception in one skips the rest of the handlers

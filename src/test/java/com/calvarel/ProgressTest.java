@@ -98,6 +98,22 @@ class ProgressTest {
     }
 
     @Test
+    void leavingAWorldRestartsTheWarmUpAndTheBaselines() {
+        player.experienceLevel = 30;
+        Game.tick(60);
+        Game.MC.leaveWorld();
+        Game.tick(3);
+        Game.chat().clear();
+        Game.join(Level.OVERWORLD, true);
+        Game.tick(9);
+        done("story/early");
+        assertEquals(0, Game.chat().size(), Game.chat().toString());
+        Game.tick(30);
+        done("story/late");
+        assertEquals(1, Game.thoughts(ThoughtType.ACHIEVEMENT));
+    }
+
+    @Test
     void onlyMoreEggsCount() {
         eggs(5);
         Game.MC.level.setGameTime(Game.MC.level.getGameTime() + 500);

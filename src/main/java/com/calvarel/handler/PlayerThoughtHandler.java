@@ -35,10 +35,12 @@ public final class PlayerThoughtHandler {
 
     public void onClientTick(Minecraft mc) {
         LocalPlayer player = mc.player;
-        // Having no player restarts the warm-up, so every join waits the full 60 ticks again.
+        // Having no player restarts the warm-up, so every join waits the full 60 ticks again, and
+        // drops the baselines, so the first reading in the next world only records them.
         if (player == null) {
             joinTicks = 0;
             achievementsEnabled = false;
+            lastLevel = lastEggCount = lastFlowerCount = -1;
             return;
         }
 
