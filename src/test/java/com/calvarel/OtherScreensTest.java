@@ -18,9 +18,9 @@ import java.net.URI;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.Util;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.ConfirmLinkScreen;
 import net.minecraft.client.gui.screens.Screen;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -69,18 +69,24 @@ class OtherScreensTest {
     }
 
     @Test
-    void bugReportLinkIsHandedOverOnlyWhenConfirmed() {
+    void bugReportLinkOpensOnceConfirmedOrAtOnceWithoutThePrompt() {
         URI link = URI.create("https://t.me/example_channel/1");
         openTab("§b≡ Прочее ≡");
         Screen other = Game.MC.screen;
         Game.press("Сообщить об ошибке");
         Game.press("No");
         assertSame(other, Game.MC.screen);
-        assertEquals(List.of(), ConfirmLinkScreen.openedLinks());
+        assertEquals(List.of(), Util.getPlatform().openedLinks());
 
         Game.press("Сообщить об ошибке");
         Game.press("Yes");
-        assertEquals(List.of(link), ConfirmLinkScreen.openedLinks());
+        assertEquals(List.of(link), Util.getPlatform().openedLinks());
+        assertSame(other, Game.MC.screen);
+
+        // With the game's link prompt off, the link opens at once.
+        Game.MC.options.chatLinksPrompt().set(false);
+        Game.press("Сообщить об ошибке");
+        assertEquals(List.of(link, link), Util.getPlatform().openedLinks());
         assertSame(other, Game.MC.screen);
     }
 

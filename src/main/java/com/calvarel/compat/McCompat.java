@@ -7,6 +7,7 @@ import java.net.URI;
 import java.util.Set;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.ConfirmLinkScreen;
 import net.minecraft.client.gui.screens.Screen;
@@ -116,25 +117,23 @@ public final class McCompat {
     public static void openLinkWithConfirmation(Screen parent, URI uri) {
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft.options.chatLinksPrompt().get()) {
-            // Declining returns to the parent screen. Confirming leaves screen changes to
-            // openLink.
+            // Either answer returns to the parent screen; confirming opens the link first.
             minecraft.setScreen(new ConfirmLinkScreen(confirmed -> {
                 if (confirmed) {
-                    openLink(parent, uri);
-                } else {
-                    minecraft.setScreen(parent);
+                    openLink(uri);
                 }
+                minecraft.setScreen(parent);
             }, uri.toString(), true));
             return;
         }
-        openLink(parent, uri);
+        openLink(uri);
     }
 
-    private static void openLink(Screen parent, URI uri) {
+    private static void openLink(URI uri) {
         try {
             // If the game's own opener throws, the system browser is tried. A second failure is
             // ignored with no feedback.
-            ConfirmLinkScreen.confirmLinkNow(parent, uri);
+            Util.getPlatform().openUri(uri);
         } catch (Exception ignored) {
             try {
                 Desktop.getDesktop().browse(uri);

@@ -165,8 +165,8 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
     }
 
     /**
-     * The link opens only through a confirmation prompt; the given screen is the one shown again
-     * afterwards.
+     * The link opens after a confirmation prompt, unless the game's link prompt is off; the given
+     * screen is the one shown again afterwards.
      */
     private static void openBugReport(Screen parent) {
         McCompat.openLinkWithConfirmation(parent, URI.create(BUG_REPORT_URL));
