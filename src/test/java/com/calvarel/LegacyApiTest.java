@@ -44,11 +44,14 @@ class LegacyApiTest {
     }
 
     @Test
-    void nullMapsInTheFileAndOlderGamesAreHandled() throws Exception {
+    void nullMapsOrWrongTypesInTheFileAndOlderGamesAreHandled() throws Exception {
         Files.writeString(config.resolve("calvarel.json"), "{\"categories\": null, \"cooldownOffsets\": null}");
         CalvarelConfigManager.load();
         assertTrue(CalvarelConfigManager.isCategoryEnabled(ThoughtType.RAIN));
         assertEquals(0, CalvarelConfigManager.getCooldownOffset(ThoughtType.RAIN));
+        Files.writeString(config.resolve("calvarel.json"), "{\"categories\": 5}");
+        CalvarelConfigManager.load();
+        assertTrue(CalvarelConfigManager.isCategoryEnabled(ThoughtType.RAIN));
 
         System.setProperty("stubs.minecraftVersion", "1.20.4");
         try {

@@ -1,12 +1,15 @@
 package com.calvarel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.calvarel.preset.CalvarelRootConfig;
 import com.calvarel.preset.PresetManager;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,5 +37,23 @@ class SettingsTest {
         assertEquals(61, settings.singleplayer.muteDurationMinutes);
         assertEquals(25, settings.singleplayer.hummingChancePercent);
         assertEquals(30, settings.multiplayer.hummingStartMinute);
+    }
+
+    @Test
+    void aModeWhosePresetDidNotLoadUsesTheFirstListedPresetThatDid() throws Exception {
+        Path dir = Files.createDirectories(config.resolve("calvarel/presets")).getParent();
+        FabricLoader.getInstance().setConfigDir(config);
+        Files.writeString(dir.resolve("settings.json"), """
+                {"presetIds": ["gone", "other"], "singleplayer": {"presetId": "gone"}}""");
+        Files.writeString(dir.resolve("presets/other.json"), "{\"id\": \"other\", \"name\": \"Other\"}");
+        PresetManager.load();
+        assertEquals("other", PresetManager.getActivePreset(Game.MC).id);
+        assertFalse(PresetManager.deletePreset("other"));
+
+        // A listed file that holds another id counts as not loaded, so the default is created.
+        Files.writeString(dir.resolve("settings.json"), "{\"presetIds\": [\"gone\"]}");
+        Files.writeString(dir.resolve("presets/gone.json"), "{\"id\": \"other\", \"name\": \"Other\"}");
+        PresetManager.load();
+        assertEquals("default", PresetManager.getActivePreset(Game.MC).id);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calvarel.preset.PresetManager;
+import com.calvarel.preset.SociophobiaManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,6 +35,21 @@ class StartTest {
         assertFalse(categories.getAsJsonObject("humming").getAsJsonArray("thoughts").isEmpty());
         assertTrue(read(dir.resolve("sociophobia.json")).getAsJsonObject("defaultTemplate")
                 .getAsJsonArray("thoughts").size() > 0);
+    }
+
+    @Test
+    void startWithMalformedHandEditedFilesFallsBackToDefaults() throws Exception {
+        Path dir = Files.createDirectories(config.resolve("calvarel/presets")).getParent();
+        Files.writeString(dir.resolve("settings.json"), "{\"darknessThreshold\": 3,");
+        Files.writeString(dir.resolve("presets/default.json"), "{\"id\": \"default\", \"categories\": [");
+        Files.writeString(dir.resolve("sociophobia.json"), "{\"trustedPlayers\": [{\"name\": \"Alex\"");
+        Game.start(config);
+
+        assertEquals(1, PresetManager.getSettings().darknessThreshold);
+        assertEquals(47, PresetManager.getActivePreset(Game.MC).categories.size());
+        assertTrue(SociophobiaManager.getTrustedPlayers().isEmpty());
+        // The unreadable trusted-player file is left for the player to mend.
+        assertEquals("{\"trustedPlayers\": [{\"name\": \"Alex\"", Files.readString(dir.resolve("sociophobia.json")));
     }
 
     private static JsonObject read(Path file) throws Exception {

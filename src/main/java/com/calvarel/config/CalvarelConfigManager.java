@@ -2,6 +2,7 @@ package com.calvarel.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.calvarel.ThoughtType;
 
 import java.io.IOException;
@@ -43,8 +44,9 @@ public final class CalvarelConfigManager {
             if (config.cooldownOffsets == null) {
                 config.cooldownOffsets = new HashMap<>();
             }
-        } catch (IOException ignored) {
-            // Read failure keeps defaults in memory only. The file on disk is left as it was.
+        } catch (IOException | JsonParseException ignored) {
+            // A read failure or malformed JSON keeps defaults in memory only. The file on disk is
+            // left as it was.
             config = new CalvarelConfig();
         }
     }

@@ -2,6 +2,7 @@ package com.calvarel.preset;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.calvarel.ThoughtType;
 import com.calvarel.config.CalvarelConfig;
 import com.calvarel.config.CalvarelI18n;
@@ -82,7 +83,7 @@ public final class PresetManager
                 CalvarelRootConfig loaded = GSON.fromJson(reader, CalvarelRootConfig.class);
                 settings = loaded != null ? loaded : new CalvarelRootConfig();
             }
-            catch (IOException ignored)
+            catch (IOException | JsonParseException ignored)
             {
                 settings = new CalvarelRootConfig();
             }
@@ -95,9 +96,9 @@ public final class PresetManager
         normalizeSettings();
         loadPresetsFromDisk();
 
-        // This happens when no listed id has a readable file, including the "default" id that
-        // normalizeSettings adds to an empty list.
-        if (presets.isEmpty())
+        // This happens when no listed id has a readable file holding that id, including the
+        // "default" id that normalizeSettings adds to an empty list.
+        if (getPresets().isEmpty())
         {
             CalvarelPreset preset = PresetDefaults.createDefaultPreset(settings.getUiLanguage());
             presets.put(preset.id, preset);
@@ -378,7 +379,7 @@ public final class PresetManager
                     presets.put(preset.id, preset);
                 }
             }
-            catch (IOException ignored)
+            catch (IOException | JsonParseException ignored)
             {
             }
         }
@@ -613,9 +614,10 @@ public final class PresetManager
 
     public static boolean canDeletePreset(String presetId)
     {
-        // The last listed preset can never be deleted. This keeps presetIds non-empty for the
-        // getFirst() calls in deletePreset and getActivePreset.
-        return settings.presetIds.size() > 1 && presets.containsKey(presetId);
+        // The last listed preset that is loaded can never be deleted. This keeps presetIds
+        // non-empty for the getFirst() calls in deletePreset, and getPresets() for those in
+        // getActivePreset and the screens.
+        return getPresets().size() > 1 && presets.containsKey(presetId);
     }
 
     public static boolean deletePreset(String presetId)
@@ -681,10 +683,10 @@ public final class PresetManager
         ModeBlockSettings mode = getModeSettings(minecraft);
         CalvarelPreset preset = presets.get(mode.presetId);
 
-        // A mode whose preset id is not loaded falls back to the first listed preset.
+        // A mode whose preset id is not loaded falls back to the first listed preset that is.
         if (preset == null)
         {
-            preset = presets.get(settings.presetIds.getFirst());
+            preset = getPresets().getFirst();
         }
 
         return preset;

@@ -2,6 +2,7 @@ package com.calvarel.preset;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.calvarel.config.CalvarelLanguage;
 
 import java.io.IOException;
@@ -84,12 +85,17 @@ public final class SociophobiaManager {
         try { Files.createDirectories(configPath.getParent()); }
         catch (IOException ignored) {}
 
+        // A file that can't be read or parsed is left as it was: its fresh config stays in memory
+        // until the next save.
+        boolean keepFile = false;
         if (Files.exists(configPath)) {
             try (Reader reader = Files.newBufferedReader(configPath, StandardCharsets.UTF_8)) {
-                // Gson yields null for an empty file, and a read error leaves config unset; both
-                // fall through to a fresh config below.
+                // Gson yields null for an empty file, and a read error or malformed JSON leaves
+                // config unset; both fall through to a fresh config below.
                 config = GSON.fromJson(reader, SociophobiaConfig.class);
-            } catch (IOException ignored) {}
+            } catch (IOException | JsonParseException ignored) {
+                keepFile = true;
+            }
         }
         if (config == null) config = new SociophobiaConfig();
 
@@ -98,7 +104,7 @@ public final class SociophobiaManager {
         // template even if nothing else changes.
         if (config.defaultTemplate == null) {
             config.defaultTemplate = buildDefaultTemplate();
-            save();
+            if (!keepFile) save();
         }
         if (config.defaultTemplate.thoughts == null) config.defaultTemplate.thoughts = new ArrayList<>();
         if (config.defaultTemplate.thoughtTrash == null) config.defaultTemplate.thoughtTrash = new ArrayList<>();
@@ -106,7 +112,7 @@ public final class SociophobiaManager {
         // Lines are matched by exact text in the current UI language. A deleted or edited default
         // line comes back on the next load, a trashed one stays in the trash, and switching language
         // appends the other set without removing the old one.
-        if (addMissingDefaultLines(config.defaultTemplate)) {
+        if (addMissingDefaultLines(config.defaultTemplate) && !keepFile) {
             save();
         }
 
