@@ -30,8 +30,10 @@ public final class BlockThoughtHandler {
                 && isSaplingBlock(blockItem.getBlock())) {
             Direction face = hit.getDirection();
             // The sapling goes on the block next to the clicked face. For example, clicking the
-            // top of dirt at y=64 checks y=65.
-            BlockPos pos = hit.getBlockPos().relative(face);
+            // top of dirt at y=64 checks y=65. A replaceable clicked block, such as short grass,
+            // is taken by the sapling itself.
+            BlockPos pos = hit.getBlockPos();
+            pos = level.getBlockState(pos).canBeReplaced() ? pos : pos.relative(face);
             BlockState existing = level.getBlockState(pos);
 
             // If a sapling is already there, the later check would pass without any planting, so

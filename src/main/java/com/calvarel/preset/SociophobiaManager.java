@@ -195,7 +195,7 @@ public final class SociophobiaManager {
     public static void addTrustedPlayer(String nickname) {
         if (nickname == null || nickname.isBlank()) return;
         for (TrustedPlayerData player : config.trustedPlayers) {
-            if (player.name.equalsIgnoreCase(nickname)) return;
+            if (player.name.equalsIgnoreCase(nickname.trim())) return;
         }
         TrustedPlayerData player = new TrustedPlayerData();
         player.name = nickname.trim();

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class BlockState {
@@ -26,6 +27,11 @@ public final class BlockState {
 
     public boolean is(Block other) {
         return block == other;
+    }
+
+    /** Of the blocks the stand-in knows, only air gives way to a placed block. */
+    public boolean canBeReplaced() {
+        return block == Blocks.AIR;
     }
 
     @SuppressWarnings("unchecked")
