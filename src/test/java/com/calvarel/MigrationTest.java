@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calvarel.preset.PresetManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,6 +39,16 @@ class MigrationTest {
         assertFalse(categories.getAsJsonObject("builtin_1").get("enabled").getAsBoolean());
         assertTrue(categories.getAsJsonObject("builtin_2").get("enabled").getAsBoolean());
         assertEquals(10, categories.getAsJsonObject("builtin_2").get("cooldownOffset").getAsInt());
+    }
+
+    @Test
+    void malformedOldConfigIsLeftAndTheDefaultsLoad() throws Exception {
+        Files.writeString(config.resolve("calvarel.json"), "{\"enableOnServers\": true,");
+        FabricLoader.getInstance().setConfigDir(config);
+        PresetManager.load();
+
+        assertFalse(PresetManager.getSettings().multiplayer.enabled);
+        assertEquals("default", PresetManager.getActivePreset(Game.MC).id);
     }
 
     private static JsonObject read(Path file) throws Exception {

@@ -182,7 +182,7 @@ public final class PresetManager
             savePreset(migrated);
             saveSettings();
         }
-        catch (IOException ignored)
+        catch (IOException | JsonParseException ignored)
         {
         }
     }
