@@ -40,8 +40,8 @@ public final class HummingManager {
             return;
         }
         String playerName = player.getGameProfile().name();
-        String lab = CalvarelI18n.text(PresetManager.getUiLanguage(), "humming.label");
-        String message = "\uD83D\uDCAD \"" + playerName + "\" (" + lab + ") » " + line;
+        String label = CalvarelI18n.text(PresetManager.getUiLanguage(), "humming.label");
+        String message = "\uD83D\uDCAD \"" + playerName + "\" (" + label + ") » " + line;
         Component component = Component.literal(message);
         if (ChatHeadsCompat.isAvailable() && minecraft.getConnection() != null) {
             PlayerInfo playerInfo = minecraft.getConnection().getPlayerInfo(player.getUUID());

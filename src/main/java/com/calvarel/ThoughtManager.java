@@ -213,8 +213,8 @@ public final class ThoughtManager {
     /** Sends one plain chat line, decorated with the Chat Heads face when available. */
     private static void sendThoughtMessage(Minecraft mc, LocalPlayer player, ThoughtType type, String thought) {
         String playerName = player.getGameProfile().name();
-        String lab = CalvarelI18n.text(PresetManager.getUiLanguage(), "thought.label");
-        String message = "\uD83D\uDCAD \"" + playerName + "\" (" + lab + ") » " + thought;
+        String label = CalvarelI18n.text(PresetManager.getUiLanguage(), "thought.label");
+        String message = "\uD83D\uDCAD \"" + playerName + "\" (" + label + ") » " + thought;
         Component component = Component.literal(message);
         if (ChatHeadsCompat.isAvailable() && mc.getConnection() != null) {
             PlayerInfo playerInfo = mc.getConnection().getPlayerInfo(player.getUUID());

@@ -247,7 +247,7 @@ public final class TickThoughtHandler {
             // Scan within 5 m; a small AABB around the player keeps this cheap.
             AABB box = player.getBoundingBox().inflate(SOCIOPHOBIA_RADIUS);
             boolean seesTrustedPlayer = false;
-            String trustedLabel = null; // captured for nick substitution
+            String trustedName = null; // captured for nick substitution
             boolean seesStrangerPlayer = false;
             boolean seesVillager = false;
 
@@ -267,7 +267,7 @@ public final class TickThoughtHandler {
                         seesTrustedPlayer = true;
                         // With several trusted players in range, the last one iterated supplies
                         // the name.
-                        trustedLabel = otherName;
+                        trustedName = otherName;
                     } else {
                         seesStrangerPlayer = true;
                     }
@@ -281,7 +281,7 @@ public final class TickThoughtHandler {
             if (seesTrustedPlayer) {
                 // The key includes the name, so switching from one trusted player to another
                 // restarts the 20-tick settle.
-                String stateKey = "T:" + trustedLabel;
+                String stateKey = "T:" + trustedName;
                 if (!stateKey.equals(sociophobiaPendingState)) {
                     sociophobiaPendingState = stateKey;
                     // The first tick of a new state sets 20 and each later tick takes one off, so
@@ -295,10 +295,10 @@ public final class TickThoughtHandler {
                 // on every later tick while the same state holds.
                 if (sociophobiaPendingTicks == 0) {
                     // Pick a line for this trusted player and fill in their nick.
-                    String line = SociophobiaManager.getRandomLineFor(trustedLabel);
+                    String line = SociophobiaManager.getRandomLineFor(trustedName);
                     if (line != null) {
                         ThoughtManager.triggerWithExplicitText(ThoughtType.SOCIOPHOBIA_PLAYER,
-                                SociophobiaManager.substituteNick(line, trustedLabel));
+                                SociophobiaManager.substituteNick(line, trustedName));
                     }
                 }
             } else if (seesStrangerPlayer) {
@@ -382,9 +382,9 @@ public final class TickThoughtHandler {
         // Worked values: speed -10 gives 10^0 = 1, so 200..400 ticks (10-20 s). Speed 0 gives
         // about 3.162, so 632..1265 ticks. Speed 10 gives 10, so 2000..4000 ticks. Larger slider
         // values mean longer waits.
-        double availableRange = Math.pow(10.0, (repeatSpeed + 10) / 20.0);
-        int floor = (int) Math.round(200.0 * availableRange);
-        int ceil = (int) Math.round(400.0 * availableRange);
+        double multiplier = Math.pow(10.0, (repeatSpeed + 10) / 20.0);
+        int floor = (int) Math.round(200.0 * multiplier);
+        int ceil = (int) Math.round(400.0 * multiplier);
         // nextInt's bound is exclusive, hence the +1 so ceil itself can be picked. max(1, ...)
         // keeps the bound positive, as nextInt requires, if the range collapses or turns negative.
         return floor + RANDOM.nextInt(Math.max(1, ceil - floor + 1));
@@ -643,9 +643,9 @@ public final class TickThoughtHandler {
 
     private void checkWeather(ClientLevel level, LocalPlayer player) {
         BlockPos pos = player.blockPosition();
-        // Despite its name, raining holds the thunder flag. Thunder wins over snow and snow over
-        // rain, so at most one weather thought fires per tick.
-        boolean raining = level.isThundering();
+        // Thunder wins over snow and snow over rain, so at most one weather thought fires per
+        // tick.
+        boolean thundering = level.isThundering();
         boolean exposed = McCompat.isExposedToWeather(level, pos);
         if (!exposed) {
             // Player is under cover (house, tunnel, mineshaft). Weather emotions
@@ -654,7 +654,7 @@ public final class TickThoughtHandler {
         }
         Holder<Biome> biome = level.getBiome(pos);
         boolean snowing = McCompat.shouldTriggerSnow(level, pos, biome);
-        if (raining) {
+        if (thundering) {
             ThoughtManager.trigger(ThoughtType.THUNDER);
         } else if (snowing) {
             ThoughtManager.trigger(ThoughtType.SNOW);

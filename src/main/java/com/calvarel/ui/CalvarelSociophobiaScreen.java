@@ -99,11 +99,11 @@ public final class CalvarelSociophobiaScreen extends CalvarelScreen {
     }
 
     /** Категория шаблона по triggerId. */
-    static ThoughtCategoryData findCategory(CalvarelPreset preset, ThoughtType def) {
+    static ThoughtCategoryData findCategory(CalvarelPreset preset, ThoughtType type) {
         // Linear scan that returns the first category whose triggerId matches, or null if none
         // does.
         for (ThoughtCategoryData c : preset.categories.values())
-            if (c.triggerId == def.getId()) return c;
+            if (c.triggerId == type.getId()) return c;
         return null;
     }
 
