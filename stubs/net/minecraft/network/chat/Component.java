@@ -8,9 +8,4 @@ public interface Component {
     }
 
     String getString();
-
-    default MutableComponent copy() {
-        Style style = this instanceof MutableComponent m ? m.getStyle() : Style.EMPTY;
-        return new MutableComponent(getString(), style);
-    }
 }

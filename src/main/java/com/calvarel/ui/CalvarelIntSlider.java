@@ -61,7 +61,7 @@ public final class CalvarelIntSlider extends AbstractSliderButton {
         if (max <= min) {
             return 0.0;
         }
-        return (double) (clamp(min, max, value) - min) / (double) (max - min);
+        return (double) (clamp(min, max, value) - min) / (max - min);
     }
 
     private static int clamp(int min, int max, int value) {

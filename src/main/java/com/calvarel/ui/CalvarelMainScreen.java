@@ -153,11 +153,10 @@ public final class CalvarelMainScreen extends CalvarelScreen {
         block.addChild(CycleButton.builder(p -> Component.literal(p.name), current)
                 .withValues(presets)
                 .create(0, 0, panelWidth, 20, Component.literal(CalvarelI18n.text(lang, "config.preset.active")), (btn, value) -> {
-                    CalvarelPreset selected = value;
                     if (singleplayer) {
-                        PresetManager.applyPresetToSingleplayer(selected.id);
+                        PresetManager.applyPresetToSingleplayer(value.id);
                     } else {
-                        PresetManager.applyPresetToMultiplayer(selected.id);
+                        PresetManager.applyPresetToMultiplayer(value.id);
                     }
                 }));
 

@@ -30,7 +30,7 @@ final class CalvarelUi {
         // 0xA0A0A0 is a mid grey. setMaxWidth makes the text wrap at the panel width instead of
         // running past it.
         MultiLineTextWidget w = new MultiLineTextWidget(
-                Component.literal(CalvarelI18n.text(lang, key)).copy()
+                Component.literal(CalvarelI18n.text(lang, key))
                         .withStyle(s -> s.withColor(0xA0A0A0)), font);
         w.setMaxWidth(width);
         return w;
