@@ -104,7 +104,7 @@ public final class CategoryFolders {
 
         for (ThoughtCategoryData category : preset.categories.values()) {
             // Humming gets no folder and so is left out of every categoryOrder below.
-            if ("humming".equals(category.id)) {
+            if (PresetManager.HUMMING_CATEGORY_ID.equals(category.id)) {
                 category.folderId = null;
                 continue;
             }

@@ -29,7 +29,7 @@ public final class PresetDefaults {
      */
     public static CalvarelPreset createDefaultPreset(CalvarelLanguage language) {
         CalvarelPreset preset = new CalvarelPreset();
-        preset.id = "default";
+        preset.id = PresetManager.DEFAULT_PRESET_ID;
         preset.name = language == CalvarelLanguage.EN ? "Default" : "Стандарт";
 
         String fileName = language == CalvarelLanguage.EN ? "thoughts_en.json" : "thoughts_ru.json";
@@ -81,7 +81,7 @@ public final class PresetDefaults {
         preset.folders = CategoryFolders.createDefaultFolders(language);
         CategoryFolders.assignDefaultFolders(preset);
         // Added after folder assignment, as the last category, so it sits in no folder.
-        preset.categories.put("humming", createHummingCategory());
+        preset.categories.put(PresetManager.HUMMING_CATEGORY_ID, createHummingCategory());
         return preset;
     }
 
@@ -147,10 +147,10 @@ public final class PresetDefaults {
 
     public static ThoughtCategoryData createHummingCategory() {
         ThoughtCategoryData humming = new ThoughtCategoryData();
-        humming.id = "humming";
+        humming.id = PresetManager.HUMMING_CATEGORY_ID;
         humming.name = "Humming";
         // Humming has no trigger; assignDefaultFolders recognizes it by its id instead.
-        humming.triggerId = -1;
+        humming.triggerId = PresetManager.HUMMING_TRIGGER_ID;
         humming.custom = false;
         humming.folderId = null;
         for (String line : loadDefaultHummingLines()) {

@@ -4,6 +4,7 @@ import com.calvarel.ThoughtType;
 import com.calvarel.config.CalvarelI18n;
 import com.calvarel.config.CalvarelLanguage;
 import com.calvarel.preset.CalvarelPreset;
+import com.calvarel.preset.CategoryFolders;
 import com.calvarel.preset.PresetManager;
 import com.calvarel.preset.ThoughtCategoryData;
 import com.calvarel.preset.ThoughtFolderData;
@@ -221,10 +222,10 @@ public final class CalvarelPresetEditorScreen extends CalvarelScreen {
      */
     private static String folderLabelKey(String folderId) {
         return switch (folderId) {
-            case "folder_world" -> "config.folder.world";
-            case "folder_player" -> "config.folder.player";
-            case "folder_resources" -> "config.folder.resources";
-            case "folder_combat" -> "config.folder.combat";
+            case CategoryFolders.WORLD -> "config.folder.world";
+            case CategoryFolders.PLAYER -> "config.folder.player";
+            case CategoryFolders.RESOURCES -> "config.folder.resources";
+            case CategoryFolders.COMBAT -> "config.folder.combat";
             default -> "config.folder.other";
         };
     }
