@@ -51,7 +51,7 @@ public final class CalvarelCategoryEditorScreen extends CalvarelScreen {
                 new CalvarelUi.Tab("config.tab.trash", 150, btn ->
                         minecraft.setScreen(new CalvarelCategoryEditorScreen(parent, category, onSave, true)))));
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
         if (showThoughtTrash) {
             content.addChild(CalvarelUi.sectionLabel(lang, "config.tab.trash", font));
             if (category.thoughtTrash.isEmpty()) {
@@ -73,7 +73,7 @@ public final class CalvarelCategoryEditorScreen extends CalvarelScreen {
 
         LinearLayout footer = LinearLayout.horizontal().spacing(6);
         if (!showThoughtTrash) {
-            EditBox newThought = new EditBox(font, panelWidth - 36, 20, Component.literal(CalvarelI18n.text(lang, "config.thought.new")));
+            EditBox newThought = new EditBox(font, panelWidth - 36, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.thought.new")));
             newThought.setMaxLength(256);
             footer.addChild(newThought);
             footer.addChild(Button.builder(Component.literal("+"), btn -> {
@@ -101,12 +101,12 @@ public final class CalvarelCategoryEditorScreen extends CalvarelScreen {
         LinearLayout row = LinearLayout.vertical().spacing(4);
         LinearLayout top = LinearLayout.horizontal().spacing(4);
 
-        top.addChild(CalvarelUi.boolBuilder(lang, line.enabled).create(0, 0, 48, 20, Component.literal("•"), (btn, value) -> {
+        top.addChild(CalvarelUi.boolBuilder(lang, line.enabled).create(0, 0, 48, ROW_HEIGHT, Component.literal("•"), (btn, value) -> {
             line.enabled = value;
             onSave.run();
         }));
 
-        EditBox edit = new EditBox(font, panelWidth - 152, 20, Component.literal("..."));
+        EditBox edit = new EditBox(font, panelWidth - 152, ROW_HEIGHT, Component.literal("..."));
         edit.setMaxLength(256);
         edit.setValue(line.text);
         // The responder fires on every edit, so onSave runs once per keystroke.
@@ -126,7 +126,7 @@ public final class CalvarelCategoryEditorScreen extends CalvarelScreen {
         row.addChild(top);
 
         // Weight is limited to 25..200 by the slider.
-        row.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 25, 200, line.weight,
+        row.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 25, 200, line.weight,
                 value -> Component.literal(CalvarelI18n.weightLabel(lang, value)), value -> {
                     line.weight = value;
                     onSave.run();

@@ -38,7 +38,7 @@ public final class CalvarelHummingScreen extends CalvarelScreen {
                 new CalvarelUi.Tab("config.tab.humming", 85, btn -> {}),
                 new CalvarelUi.Tab("config.tab.sociophobia", 85, btn -> minecraft.setScreen(new CalvarelSociophobiaScreen(parent)))));
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
         content.addChild(CalvarelUi.hintLabel(lang, "config.humming.hint", font, panelWidth));
 
         content.addChild(CalvarelUi.sectionLabel(lang, "config.section.singleplayer", font));
@@ -66,19 +66,19 @@ public final class CalvarelHummingScreen extends CalvarelScreen {
         LinearLayout block = LinearLayout.vertical().spacing(4);
 
         block.addChild(CalvarelUi.boolBuilder(lang, mode.hummingEnabled)
-                .create(0, 0, panelWidth, 20, Component.literal(CalvarelI18n.text(lang, "config.humming.enable")), (btn, value) -> {
+                .create(0, 0, panelWidth, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.humming.enable")), (btn, value) -> {
                     mode.hummingEnabled = value;
                     PresetManager.saveSettings();
                 }));
         // Chance is a percentage in 0..100.
-        block.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 0, 100, mode.hummingChancePercent,
+        block.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 0, 100, mode.hummingChancePercent,
                 value -> Component.literal(CalvarelI18n.humChanceLabel(lang, value)), value -> {
                     mode.hummingChancePercent = value;
                     PresetManager.saveSettings();
                 }));
         block.addChild(CalvarelUi.hintLabel(lang, "config.humming.start_minute.tooltip", font, panelWidth));
         // Start minute is limited to 1..30.
-        block.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 1, 30, mode.hummingStartMinute,
+        block.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 1, 30, mode.hummingStartMinute,
                 value -> Component.literal(CalvarelI18n.humStartMinuteLabel(lang, value)), value -> {
                     mode.hummingStartMinute = value;
                     PresetManager.saveSettings();

@@ -55,13 +55,13 @@ public final class CalvarelMainScreen extends CalvarelScreen {
                 new CalvarelUi.Tab("config.tab.humming", 85, btn -> minecraft.setScreen(new CalvarelHummingScreen(parent))),
                 new CalvarelUi.Tab("config.tab.sociophobia", 85, btn -> minecraft.setScreen(new CalvarelSociophobiaScreen(parent)))));
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
         // Only RU and EN are offered. Any value other than EN gets the Russian label.
         content.addChild(CycleButton.builder(value -> Component.literal(CalvarelI18n.text(lang,
                                 value == CalvarelLanguage.EN ? "config.language.en" : "config.language.ru")),
                         settings.getUiLanguage())
                 .withValues(CalvarelLanguage.RU, CalvarelLanguage.EN)
-                .create(0, 0, panelWidth, 20, Component.literal(CalvarelI18n.text(lang, "config.language")), (btn, value) -> {
+                .create(0, 0, panelWidth, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.language")), (btn, value) -> {
                     settings.uiLanguage = value.getCode();
                     PresetManager.saveSettings();
                     // The title is fixed in the constructor, so the screen is reopened to show
@@ -79,7 +79,7 @@ public final class CalvarelMainScreen extends CalvarelScreen {
         content.addChild(CalvarelUi.hintLabel(lang, "config.preset.list_hint", font, panelWidth));
         content.addChild(CalvarelUi.hintLabel(lang, "config.preset.delete_blocked", font, panelWidth));
         LinearLayout createRow = LinearLayout.horizontal().spacing(4);
-        newPresetName = new EditBox(font, 200, 20, Component.literal(CalvarelI18n.text(lang, "config.preset.name")));
+        newPresetName = new EditBox(font, 200, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.preset.name")));
         newPresetName.setMaxLength(48);
         createRow.addChild(newPresetName);
         createRow.addChild(Button.builder(Component.literal(CalvarelI18n.text(lang, "config.preset.new")), btn -> {
@@ -94,7 +94,7 @@ public final class CalvarelMainScreen extends CalvarelScreen {
         content.addChild(createRow);
 
         LinearLayout renameRow = LinearLayout.horizontal().spacing(4);
-        renamePresetName = new EditBox(font, 180, 20, Component.literal(CalvarelI18n.text(lang, "config.preset.rename")));
+        renamePresetName = new EditBox(font, 180, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.preset.rename")));
         renamePresetName.setMaxLength(48);
         renameRow.addChild(renamePresetName);
         renameRow.addChild(Button.builder(Component.literal(CalvarelI18n.text(lang, "config.preset.rename_apply")), btn -> {
@@ -135,13 +135,13 @@ public final class CalvarelMainScreen extends CalvarelScreen {
                                         boolean singleplayer, int panelWidth) {
         LinearLayout block = LinearLayout.vertical().spacing(4);
         block.addChild(CalvarelUi.boolBuilder(lang, mode.enabled)
-                .create(0, 0, panelWidth, 20, Component.literal(CalvarelI18n.text(lang, "config.mode.enabled")), (btn, value) -> {
+                .create(0, 0, panelWidth, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.mode.enabled")), (btn, value) -> {
                     mode.enabled = value;
                     PresetManager.saveSettings();
                 }));
 
         block.addChild(CalvarelUi.boolBuilder(lang, mode.enableInCreative)
-                .create(0, 0, panelWidth, 20, Component.literal(CalvarelI18n.text(lang, "config.enable_in_creative")),
+                .create(0, 0, panelWidth, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.enable_in_creative")),
                         (btn, value) -> {
                             mode.enableInCreative = value;
                             PresetManager.saveSettings();
@@ -152,7 +152,7 @@ public final class CalvarelMainScreen extends CalvarelScreen {
         CalvarelPreset current = presets.stream().filter(p -> p.id.equals(mode.presetId)).findFirst().orElse(presets.getFirst());
         block.addChild(CycleButton.builder(p -> Component.literal(p.name), current)
                 .withValues(presets)
-                .create(0, 0, panelWidth, 20, Component.literal(CalvarelI18n.text(lang, "config.preset.active")), (btn, value) -> {
+                .create(0, 0, panelWidth, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.preset.active")), (btn, value) -> {
                     if (singleplayer) {
                         PresetManager.applyPresetToSingleplayer(value.id);
                     } else {

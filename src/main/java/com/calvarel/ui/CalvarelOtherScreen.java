@@ -53,7 +53,7 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
                 new CalvarelUi.Tab("config.tab.humming", 85, btn -> minecraft.setScreen(new CalvarelHummingScreen(parent))),
                 new CalvarelUi.Tab("config.tab.sociophobia", 85, btn -> minecraft.setScreen(new CalvarelSociophobiaScreen(parent)))));
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
         content.addChild(CalvarelUi.sectionLabel(lang, "config.section.other_hotkey", font));
         content.addChild(CalvarelUi.hintLabel(lang, "config.hotkey.hint", font, panelWidth));
         // Singleplayer and multiplayer each keep their own mute settings; the flag only picks the
@@ -64,7 +64,7 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
         content.addChild(CalvarelUi.sectionLabel(lang, "config.section.weather_height", font));
         content.addChild(CalvarelUi.hintLabel(lang, "config.weather_height.tooltip", font, panelWidth));
         // Range -64 to 360. Each slider change triggers a full settings save.
-        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, -64, 360, settings.weatherMinY,
+        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, -64, 360, settings.weatherMinY,
                 v -> Component.literal(CalvarelI18n.weatherHeightLabel(lang, v)), v -> {
                     settings.weatherMinY = v;
                     PresetManager.saveSettings();
@@ -72,7 +72,7 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
 
         content.addChild(CalvarelUi.sectionLabel(lang, "config.section.darkness", font));
         content.addChild(CalvarelUi.hintLabel(lang, "config.darkness.tooltip", font, panelWidth));
-        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 1, 14, settings.darknessThreshold,
+        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 1, 14, settings.darknessThreshold,
                 v -> Component.literal(CalvarelI18n.darknessLabel(lang, v)), v -> {
                     settings.darknessThreshold = v;
                     PresetManager.saveSettings();
@@ -80,7 +80,7 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
 
         content.addChild(CalvarelUi.sectionLabel(lang, "config.section.rate_limit", font));
         content.addChild(CalvarelUi.hintLabel(lang, "config.rate_limit.tooltip", font, panelWidth));
-        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 1, 10, settings.maxThoughtsPerWindow,
+        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 1, 10, settings.maxThoughtsPerWindow,
                 v -> Component.literal(CalvarelI18n.rateLimitLabel(lang, v)), v -> {
                     settings.maxThoughtsPerWindow = v;
                     PresetManager.saveSettings();
@@ -88,13 +88,13 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
 
         content.addChild(CalvarelUi.sectionLabel(lang, "config.section.elytra", font));
         content.addChild(CalvarelUi.hintLabel(lang, "config.elytra.tooltip", font, panelWidth));
-        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 10, 120, settings.elytraFlightSeconds,
+        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 10, 120, settings.elytraFlightSeconds,
                 v -> Component.literal(CalvarelI18n.elytraLabel(lang, v)), v -> {
                     settings.elytraFlightSeconds = v;
                     PresetManager.saveSettings();
                 }));
         content.addChild(CalvarelUi.hintLabel(lang, "config.elytra_speed.tooltip", font, panelWidth));
-        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, -10, 10, settings.elytraRepeatSpeed,
+        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, -10, 10, settings.elytraRepeatSpeed,
                 v -> Component.literal(CalvarelI18n.elytraSpeedLabel(lang, v)), v -> {
                     settings.elytraRepeatSpeed = v;
                     PresetManager.saveSettings();
@@ -107,18 +107,18 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
         content.addChild(CycleButton.builder(value -> Component.literal(CalvarelI18n.campfireModeLabel(lang, value)),
                         settings.campfireTimeMode)
                 .withValues(0, 1, 2, 3)
-                .create(0, 0, panelWidth, 20, Component.literal(CalvarelI18n.text(lang, "config.campfire.mode")),
+                .create(0, 0, panelWidth, ROW_HEIGHT, Component.literal(CalvarelI18n.text(lang, "config.campfire.mode")),
                         (btn, v) -> PresetManager.setCampfireTimeMode(v)));
 
         content.addChild(CalvarelUi.sectionLabel(lang, "config.section.self_view", font));
         content.addChild(CalvarelUi.hintLabel(lang, "config.self_view.tooltip", font, panelWidth));
-        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 1, 60, settings.selfViewSeconds,
+        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 1, 60, settings.selfViewSeconds,
                 v -> Component.literal(CalvarelI18n.selfViewLabel(lang, v)), v -> {
                     settings.selfViewSeconds = v;
                     PresetManager.saveSettings();
                 }));
         content.addChild(CalvarelUi.hintLabel(lang, "config.self_view_speed.tooltip", font, panelWidth));
-        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, -10, 10, settings.selfViewRepeatSpeed,
+        content.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, -10, 10, settings.selfViewRepeatSpeed,
                 v -> Component.literal(CalvarelI18n.elytraSpeedLabel(lang, v)), v -> {
                     settings.selfViewRepeatSpeed = v;
                     PresetManager.saveSettings();
@@ -150,7 +150,7 @@ public final class CalvarelOtherScreen extends CalvarelScreen {
         LinearLayout block = LinearLayout.vertical().spacing(4);
         block.addChild(CalvarelUi.sectionLabel(lang,
                 sp ? "config.section.singleplayer" : "config.section.multiplayer", font));
-        block.addChild(new CalvarelIntSlider(0, 0, panelWidth, 20, 1, 61, mode.muteDurationMinutes,
+        block.addChild(new CalvarelIntSlider(0, 0, panelWidth, ROW_HEIGHT, 1, 61, mode.muteDurationMinutes,
                 v -> Component.literal(CalvarelI18n.muteDurationLabel(lang, v)), v -> {
                     mode.muteDurationMinutes = v;
                     // The slider's top value clears any running mute timer

@@ -55,7 +55,7 @@ public final class CalvarelPresetEditorScreen extends CalvarelScreen {
                 new CalvarelUi.Tab("config.tab.trash", 150,
                         btn -> minecraft.setScreen(new CalvarelPresetEditorScreen(parent, preset, true)))));
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
 
         if (showTrash) {
             content.addChild(CalvarelUi.sectionLabel(lang, "config.tab.trash", font));
@@ -130,13 +130,13 @@ public final class CalvarelPresetEditorScreen extends CalvarelScreen {
         String name = categoryDisplayName(lang, category);
 
         row.addChild(CalvarelUi.boolBuilder(lang, category.enabled)
-                .create(0, 0, 130, 20, Component.literal(name),
+                .create(0, 0, 130, ROW_HEIGHT, Component.literal(name),
                         (btn, v) -> {
                             category.enabled = v;
                             PresetManager.savePreset(preset);
                         }));
 
-        row.addChild(new CalvarelIntSlider(0, 0, 120, 20, -10, 10, category.cooldownOffset,
+        row.addChild(new CalvarelIntSlider(0, 0, 120, ROW_HEIGHT, -10, 10, category.cooldownOffset,
                 v -> Component.literal(CalvarelI18n.cooldownLabel(lang, v)), v -> {
                     category.cooldownOffset = v;
                     PresetManager.savePreset(preset);

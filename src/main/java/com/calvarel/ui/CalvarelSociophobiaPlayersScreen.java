@@ -36,7 +36,7 @@ public final class CalvarelSociophobiaPlayersScreen extends CalvarelScreen {
         layout = new HeaderAndFooterLayout(this);
         layout.addTitleHeader(title, font);
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
         content.addChild(CalvarelUi.hintLabel(lang, "config.sociophobia.players_hint", font, panelWidth));
         // The toggle is stored through the manager's setter, not through a field on the preset.
         content.addChild(CalvarelUi.boolBuilder(lang, PresetManager.isSociophobiaPlayersEnabled())

@@ -49,7 +49,7 @@ public final class CalvarelSociophobiaScreen extends CalvarelScreen {
                 new CalvarelUi.Tab("config.tab.sociophobia", 85, b -> { }) // текущий
         ));
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
         content.addChild(CalvarelUi.hintLabel(lang, "config.sociophobia.hint", this.font, w));
         // Passes this screen as the parent, so closing the players screen returns here.
         content.addChild(Button.builder(
@@ -59,7 +59,7 @@ public final class CalvarelSociophobiaScreen extends CalvarelScreen {
 
         // Реакция на жителей: переключатель и редактор её шаблона.
         content.addChild(CalvarelUi.boolBuilder(lang, PresetManager.isSociophobiaVillagersEnabled())
-                .create(0, 0, w, 20,
+                .create(0, 0, w, ROW_HEIGHT,
                         Component.literal(CalvarelI18n.text(lang, "config.sociophobia.villagers_enable")),
                         (b, v) -> PresetManager.setSociophobiaVillagersEnabled(v)));
         content.addChild(Button.builder(

@@ -42,7 +42,7 @@ public final class CalvarelTrustedPlayersScreen extends CalvarelScreen {
         this.layout = new HeaderAndFooterLayout(this);
         this.layout.addTitleHeader(this.title, this.font);
 
-        LinearLayout content = LinearLayout.vertical().spacing(6);
+        LinearLayout content = LinearLayout.vertical().spacing(ROW_SPACING);
         content.addChild(CalvarelUi.hintLabel(lang, "config.sociophobia.nick_hint", this.font, w));
         content.addChild(Button.builder(
                 Component.literal(CalvarelI18n.text(lang, "config.sociophobia.default_template")),
@@ -63,7 +63,7 @@ public final class CalvarelTrustedPlayersScreen extends CalvarelScreen {
 
         LinearLayout addRow = LinearLayout.horizontal().spacing(4);
         // Leaves 36 px of the panel width for the 24-px "+" button and the 4-px gap.
-        newNameBox = new EditBox(this.font, w - 36, 20,
+        newNameBox = new EditBox(this.font, w - 36, ROW_HEIGHT,
                 Component.literal(CalvarelI18n.text(lang, "config.sociophobia.nickname")));
         // Nicknames longer than 32 characters cannot be typed.
         newNameBox.setMaxLength(32);
@@ -104,7 +104,7 @@ public final class CalvarelTrustedPlayersScreen extends CalvarelScreen {
                 .width(nameW).build());
         // The toggle's changes are addressed to the manager by nickname.
         row.addChild(CalvarelUi.boolBuilder(lang, p.enabled)
-                .create(0, 0, 90, 20,
+                .create(0, 0, 90, ROW_HEIGHT,
                         Component.literal(CalvarelI18n.text(lang, "config.sociophobia.enabled")),
                         (b, v) -> SociophobiaManager.setTrustedEnabled(p.name, v)));
         // Edits the category stored on this player's entry and saves through
