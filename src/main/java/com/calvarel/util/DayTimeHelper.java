@@ -39,7 +39,7 @@ public final class DayTimeHelper {
 
     /** Предзакатный период: дневное время в 12800..13000 (вечерний сигнал). */
     public static boolean isSunsetPeriod(long dayTime) {
-        return dayTime >= 12800 && dayTime < 13000;
+        return dayTime >= 12800 && dayTime < NIGHT_MARKER;
     }
 
     /** Предрассветный период; 22700..24000, ..1200 — утренний сигнал. */
